@@ -199,6 +199,7 @@ public class EmptyBot extends UT2004BotModuleController {
 
 	@Override
 	public void beforeFirstLogic() {
+		compute = true;
 	}
 	
 	/**
