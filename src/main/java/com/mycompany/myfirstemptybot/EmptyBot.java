@@ -227,11 +227,10 @@ public class EmptyBot extends UT2004BotModuleController {
             if(compute) {
                 compute = false;
 
-                Collection<NavPoint> navPoints = this.navPoints.getNavPoints().values();
                 // The drawing is cleared, but places and pathsToEnemyBase are not, so another run
                 // adds to the old results.
                 draw.clearAll();
-                for (NavPoint nav : navPoints) {
+                for (NavPoint nav : navPoints.getNavPoints().values()) {
                     double distToHome = fwMap.getDistance(nav, ctf.getOurBase());
                     double distToEnemy = fwMap.getDistance(nav, ctf.getEnemyBase());
                     if(distToHome < distToEnemy) {
